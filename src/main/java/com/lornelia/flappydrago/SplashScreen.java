@@ -28,7 +28,7 @@ public class SplashScreen implements Screen {
 	private TextureRegion logoTextureRegion;
 	
 	private TextureAtlas textureAtlasLoading;
-	private Animation animationLoading;
+	private Animation<TextureRegion> animationLoading;
 
 	private float elapsedTime = 0;
 	
