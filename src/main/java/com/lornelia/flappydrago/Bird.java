@@ -10,7 +10,7 @@ public class Bird {
 
 	private static final float GRAVITY = 1300;
 	private static final float FLAP_SPEED = -420;
-	private static final float MAX_FALL_SPEED = 700;
+	private static final float MAX_FALL_SPEED = 500;
 
 	private Vector2 position;
 	private Vector2 velocity;
