@@ -32,11 +32,11 @@ public class Bird {
 	}
 
 	public void update(float delta) {
-		velocity.add(acceleration.cpy().scl(delta));
+		velocity.mulAdd(acceleration, delta);
 		if (velocity.y > MAX_FALL_SPEED) {
 			velocity.y = MAX_FALL_SPEED;
 		}
-		position.add(velocity.cpy().scl(delta));
+		position.mulAdd(velocity, delta);
 		boundingCircle.set(position.x + width / 2f, position.y + height / 2f, height / 2f);
 	}
 
