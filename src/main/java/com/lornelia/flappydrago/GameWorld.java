@@ -3,6 +3,9 @@ package com.lornelia.flappydrago;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public class GameWorld {
 
 	public enum GameState {
@@ -96,7 +99,7 @@ public class GameWorld {
 
 			// Write on leaderboard
 			if (OptionLoader.getEmail().length() > 0) {
-				HttpRequestManager.httpRequestWrite("http://scores.example/leaderboard/setleaderboard.php" , "email="+ OptionLoader.getEmail() +"&punti="+ Integer.toString(score) );
+				HttpRequestManager.httpRequestWrite("http://scores.example/leaderboard/setleaderboard.php" , "email="+ URLEncoder.encode(OptionLoader.getEmail(), StandardCharsets.UTF_8) +"&punti="+ Integer.toString(score) );
 			}
 			
 			if (score > AssetLoader.getHighScore()) {

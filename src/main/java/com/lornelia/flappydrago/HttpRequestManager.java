@@ -84,6 +84,8 @@ public class HttpRequestManager {
 	public static void LoadData(String inputJsonString) {
  
 		classifica.clear();
+		if (inputJsonString.length() < 5)
+			return;
 		
 		inputJsonString = inputJsonString.substring(3, inputJsonString.length() - 2);
 		Gdx.app.log("result", inputJsonString);
@@ -93,6 +95,8 @@ public class HttpRequestManager {
 		for (int i = 0; i < 10 && i < rows.length; i++) {
 			Gdx.app.log("result", rows[i]);
 			String[] cols = rows[i].split("\\," , -1);
+			if (cols.length < 5)
+				continue;
 			String id = cols[0].replace(("id:"), "");
 			String email = cols[2].replace(("email:"), "");
 			String punti = cols[4].replace(("punti:"), "");

@@ -10,6 +10,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public class MenuScreen implements Screen {
 
 	private Texture texture;
@@ -62,7 +65,7 @@ public class MenuScreen implements Screen {
 				
 		//send the local highscore to the leaderboard
 		if (OptionLoader.getEmail().length() > 0) {
-			HttpRequestManager.httpRequestWrite("http://scores.example/leaderboard/completeleaderboard.php" , "email="+ OptionLoader.getEmail() +"&punti="+ Integer.toString(OptionLoader.getHighScore()) );
+			HttpRequestManager.httpRequestWrite("http://scores.example/leaderboard/completeleaderboard.php" , "email="+ URLEncoder.encode(OptionLoader.getEmail(), StandardCharsets.UTF_8) +"&punti="+ Integer.toString(OptionLoader.getHighScore()) );
 		}
 		
 
@@ -85,8 +88,8 @@ public class MenuScreen implements Screen {
 		batch.draw(textureRegion, 0, 0, 480, 800);
         if(game.debugMode){
 			OptionLoader.font.draw(batch, "fps: " + Gdx.graphics.getFramesPerSecond(), 5, 780); 
-			OptionLoader.font.draw(batch, "javaheapMB: " + Gdx.app.getJavaHeap()/1000, 95, 780); 
-			OptionLoader.font.draw(batch, "natheapMB: " + Gdx.app.getNativeHeap()/1000, 280, 780); 
+			OptionLoader.font.draw(batch, "javaheapMB: " + Gdx.app.getJavaHeap()/1000000, 95, 780); 
+			OptionLoader.font.draw(batch, "natheapMB: " + Gdx.app.getNativeHeap()/1000000, 280, 780); 
 			OptionLoader.font.draw(batch, "highscore: " + OptionLoader.getHighScore(), 5, 680);
         }
 		batch.end();

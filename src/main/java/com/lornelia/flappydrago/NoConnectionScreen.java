@@ -65,8 +65,8 @@ public class NoConnectionScreen implements Screen {
 		batch.draw(textureRegion, 0, 0, 480, 800);
         if(game.debugMode){
 			OptionLoader.font.draw(batch, "fps: " + Gdx.graphics.getFramesPerSecond(), 5, 780); 
-			OptionLoader.font.draw(batch, "javaheapMB: " + Gdx.app.getJavaHeap()/1000, 95, 780); 
-			OptionLoader.font.draw(batch, "natheapMB: " + Gdx.app.getNativeHeap()/1000, 280, 780); 
+			OptionLoader.font.draw(batch, "javaheapMB: " + Gdx.app.getJavaHeap()/1000000, 95, 780); 
+			OptionLoader.font.draw(batch, "natheapMB: " + Gdx.app.getNativeHeap()/1000000, 280, 780); 
         }
 		batch.end();
 
@@ -110,7 +110,7 @@ public class NoConnectionScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override

@@ -116,8 +116,8 @@ public class ScoreScreen implements Screen {
 		}
         if(game.debugMode){
 			OptionLoader.font.draw(batch, "fps: " + Gdx.graphics.getFramesPerSecond(), 5, 780); 
-			OptionLoader.font.draw(batch, "javaheapMB: " + Gdx.app.getJavaHeap()/1000, 95, 780); 
-			OptionLoader.font.draw(batch, "natheapMB: " + Gdx.app.getNativeHeap()/1000, 280, 780); 
+			OptionLoader.font.draw(batch, "javaheapMB: " + Gdx.app.getJavaHeap()/1000000, 95, 780); 
+			OptionLoader.font.draw(batch, "natheapMB: " + Gdx.app.getNativeHeap()/1000000, 280, 780); 
         }
 		batch.end();
 		

@@ -106,8 +106,8 @@ public class SplashScreen implements Screen {
 		
 		if (game.debugMode){
 			OptionLoader.font.draw(batcher, "fps: " + Gdx.graphics.getFramesPerSecond(), 5, 780 );
-			OptionLoader.font.draw(batcher, "javaheapMB: " + Gdx.app.getJavaHeap()/1000, 95, 780 );
-			OptionLoader.font.draw(batcher, "natheapMB: " + Gdx.app.getNativeHeap()/1000, 280, 780 );}
+			OptionLoader.font.draw(batcher, "javaheapMB: " + Gdx.app.getJavaHeap()/1000000, 95, 780 );
+			OptionLoader.font.draw(batcher, "natheapMB: " + Gdx.app.getNativeHeap()/1000000, 280, 780 );}
 		
 		batcher.end();
 		

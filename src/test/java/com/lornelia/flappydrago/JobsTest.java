@@ -129,5 +129,12 @@ class JobsTest extends GdxTest {
 		assertEquals("1", HttpRequestManager.classifica.get(1).punti);
 		touch(239, 215);
 		assertInstanceOf(MenuScreen.class, game.getScreen());
+
+		// an empty board or an error body leaves the board empty
+		for (String body : new String[] {"[]", "database error"}) {
+			serverAnswers(body);
+			game.setScreen(new ScoreScreen(game));
+			assertEquals(0, HttpRequestManager.classifica.size, body);
+		}
 	}
 }

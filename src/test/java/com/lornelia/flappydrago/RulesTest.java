@@ -47,7 +47,7 @@ class RulesTest extends GdxTest {
 		assertTrue(world.isHighScore());
 		assertEquals(3, OptionLoader.getHighScore());
 		assertTrue(lastRequest().getUrl().endsWith("/setleaderboard.php"));
-		assertEquals("email=a@b.it&punti=3", lastRequest().getContent());
+		assertEquals("email=a%40b.it&punti=3", lastRequest().getContent());
 	}
 
 	@Test
