@@ -338,11 +338,11 @@ public class SigninScreen implements Screen {
 	 
 		    /**
 		     * Validate an email address with regular expression
-		     * @param hex email address for validation
+		     * @param email email address for validation
 		     * @return true valid email, false invalid email
 		     */
-		    public boolean validate(final String hex) {	  
-			matcher = pattern.matcher(hex);
+		    public boolean validate(final String email) {	  
+			matcher = pattern.matcher(email);
 			return matcher.matches();
 	 
 		    }
