@@ -97,9 +97,9 @@ public class HttpRequestManager {
 			String[] cols = rows[i].split("\\," , -1);
 			if (cols.length < 5)
 				continue;
-			String id = cols[0].replace(("id:"), "");
-			String email = cols[2].replace(("email:"), "");
-			String punti = cols[4].replace(("punti:"), "");
+			String id = cols[0].replace("id:", "");
+			String email = cols[2].replace("email:", "");
+			String punti = cols[4].replace("punti:", "");
 			TableEntry te = new TableEntry(id, email, punti);
 			classifica.add(te);
 		} 

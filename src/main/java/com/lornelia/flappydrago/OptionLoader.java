@@ -64,7 +64,7 @@ public class OptionLoader {
 	
 	// get highScore
 	public static int getHighScore(){
-		return (int) prefs.getInteger("highScore");
+		return prefs.getInteger("highScore");
 	}
 
 	// dispose

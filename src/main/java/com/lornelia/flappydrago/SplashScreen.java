@@ -32,8 +32,8 @@ public class SplashScreen implements Screen {
 
 	private float elapsedTime = 0;
 	
-	int loadingSpriteWidth = (int) 0;
-	int loadingSpriteHeight = (int) 0;
+	int loadingSpriteWidth = 0;
+	int loadingSpriteHeight = 0;
 	
 	int screenWidth, screenHeight;
 	int gameWidth, gameHeight;
