@@ -62,7 +62,7 @@ public class NoConnectionScreen implements Screen {
 		// 2. Draw Texture
 		// ------------------------------------------------
 		batch.begin();
-		batch.draw(textureRegion, 0, 0, 480, 800);
+		batch.draw(textureRegion, 0, 0, gameWidth, gameHeight);
         if(game.debugMode){
 			OptionLoader.font.draw(batch, "fps: " + Gdx.graphics.getFramesPerSecond(), 5, 780); 
 			OptionLoader.font.draw(batch, "javaheapMB: " + Gdx.app.getJavaHeap()/1000000, 95, 780); 

@@ -100,7 +100,7 @@ public class ScoreScreen implements Screen {
 	public void DrawLeaderBoard() {
 	  
 		batch.begin();
-		batch.draw(textureRegion, 0, 0, 480, 800);
+		batch.draw(textureRegion, 0, 0, gameWidth, gameHeight);
 		
 		if (HttpRequestManager.classifica != null) {	
 			for (int i = 0 ; i < HttpRequestManager.classifica.size ; i++){
